@@ -1,0 +1,97 @@
+package com.bridaria.library;
+
+import com.bridaria.bluetoothcontroller.w;
+
+import java.util.Arrays;
+import java.util.LinkedList;
+
+public final class RingBuffer {
+
+    public volatile int writeIndex = 0;
+    public int pendingCount = 0;
+    public int reserved = 0;
+    public int chunkSize = 0;
+    public byte[] buf;
+    public LinkedList<Integer> chunkSizes;
+    public int capacity;
+    public int mode = ReadMode.ALL;
+    public final byte[] empty = new byte[0];
+    public volatile int readIndex = 0;
+    public byte pad;
+
+    public RingBuffer(int i) {
+        // one slot stays free so that a full buffer differs from an empty one
+        int length = i + 1;
+        this.capacity = length;
+        this.buf = new byte[length];
+    }
+
+    public final int wrapIndex(int i) {
+        int wrapped = i % this.capacity;
+        return wrapped < 0 ? wrapped + this.capacity : wrapped;
+    }
+
+    public final int size() {
+        int write = this.writeIndex;
+        int read = this.readIndex;
+        return (write - read) + (write < read ? this.capacity : 0);
+    }
+
+    public final byte[] readBytes(int i) {
+        byte[] result;
+        int wrapIndex = wrapIndex(this.readIndex + i);
+        if (wrapIndex >= this.readIndex) {
+            result = Arrays.copyOfRange(this.buf, this.readIndex, wrapIndex);
+        } else {
+            byte[] wrappedBytes = new byte[i];
+            result = wrappedBytes;
+            int firstPart = this.capacity - this.readIndex;
+            System.arraycopy(this.buf, this.readIndex, result, 0, firstPart);
+            System.arraycopy(this.buf, 0, result, firstPart, wrapIndex);
+        }
+        this.readIndex = wrapIndex;
+        return result;
+    }
+
+    // Takes the next block according to the read mode and reports once nothing is left.
+    public final byte[] takeData(int i) {
+        int currentMode = this.mode;
+        int caseNumber = ModeOrdinalMap.CASE_BY_MODE[currentMode - 1];
+        if (caseNumber != 1) {
+            if (caseNumber == 2) {
+                if (!this.chunkSizes.isEmpty()) {
+                    int intValue = this.chunkSizes.poll();
+                    int read = this.readIndex;
+                    byte[] takeBytes = readBytes((intValue - read) + (intValue < read ? this.capacity : 0));
+                    if (this.chunkSizes.isEmpty()) {
+                        w.EMPTIED_DATA.send(i);
+                    }
+                    return takeBytes;
+                }
+            } else if (caseNumber == 3) {
+                int size = size();
+                if (size == 0) {
+                    return this.empty;
+                }
+                byte[] readBytes = readBytes(size);
+                w.EMPTIED_DATA.send(i);
+                return readBytes;
+            }
+        } else if (this.pendingCount > 0) {
+            byte[] chunk = readBytes(this.chunkSize);
+            this.pendingCount--;
+            if (this.pendingCount <= 0) {
+                w.EMPTIED_DATA.send(i);
+            }
+            return chunk;
+        }
+        return this.empty;
+    }
+
+    public static void putInt(byte[] bytes, int offset, int value) {
+        bytes[offset] = (byte) value;
+        bytes[offset + 1] = (byte) (value >>> 8);
+        bytes[offset + 2] = (byte) (value >>> 16);
+        bytes[offset + 3] = (byte) (value >> 24);
+    }
+}
