@@ -12,7 +12,7 @@ public final class RingBuffer {
     public int reserved = 0;
     public int chunkSize = 0;
     public byte[] buf;
-    public LinkedList<Integer> chunkSizes;
+    public LinkedList<Integer> chunkSizes = new LinkedList<>();
     public int capacity;
     public int mode = ReadMode.ALL;
     public final byte[] empty = new byte[0];
