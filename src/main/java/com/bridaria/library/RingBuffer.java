@@ -19,9 +19,9 @@ public final class RingBuffer {
     public volatile int readIndex = 0;
     public byte pad;
 
-    public RingBuffer(int i) {
+    public RingBuffer(int size) {
         // one slot stays free so that a full buffer differs from an empty one
-        int length = i + 1;
+        int length = size + 1;
         this.capacity = length;
         this.buf = new byte[length];
     }
@@ -37,51 +37,51 @@ public final class RingBuffer {
         return (write - read) + (write < read ? this.capacity : 0);
     }
 
-    public final byte[] readBytes(int i) {
+    public final byte[] readBytes(int count) {
         byte[] result;
-        int wrapIndex = wrapIndex(this.readIndex + i);
-        if (wrapIndex >= this.readIndex) {
-            result = Arrays.copyOfRange(this.buf, this.readIndex, wrapIndex);
+        int end = wrapIndex(this.readIndex + count);
+        if (end >= this.readIndex) {
+            result = Arrays.copyOfRange(this.buf, this.readIndex, end);
         } else {
-            byte[] wrappedBytes = new byte[i];
+            byte[] wrappedBytes = new byte[count];
             result = wrappedBytes;
             int firstPart = this.capacity - this.readIndex;
             System.arraycopy(this.buf, this.readIndex, result, 0, firstPart);
-            System.arraycopy(this.buf, 0, result, firstPart, wrapIndex);
+            System.arraycopy(this.buf, 0, result, firstPart, end);
         }
-        this.readIndex = wrapIndex;
+        this.readIndex = end;
         return result;
     }
 
     // Takes the next block according to the read mode and reports once nothing is left.
-    public final byte[] takeData(int i) {
+    public final byte[] takeData(int id) {
         int currentMode = this.mode;
         int caseNumber = ModeOrdinalMap.CASE_BY_MODE[currentMode - 1];
         if (caseNumber != 1) {
             if (caseNumber == 2) {
                 if (!this.chunkSizes.isEmpty()) {
-                    int intValue = this.chunkSizes.poll();
+                    int end = this.chunkSizes.poll();
                     int read = this.readIndex;
-                    byte[] takeBytes = readBytes((intValue - read) + (intValue < read ? this.capacity : 0));
+                    byte[] packet = readBytes((end - read) + (end < read ? this.capacity : 0));
                     if (this.chunkSizes.isEmpty()) {
-                        w.EMPTIED_DATA.send(i);
+                        w.EMPTIED_DATA.send(id);
                     }
-                    return takeBytes;
+                    return packet;
                 }
             } else if (caseNumber == 3) {
                 int size = size();
                 if (size == 0) {
                     return this.empty;
                 }
-                byte[] readBytes = readBytes(size);
-                w.EMPTIED_DATA.send(i);
-                return readBytes;
+                byte[] data = readBytes(size);
+                w.EMPTIED_DATA.send(id);
+                return data;
             }
         } else if (this.pendingCount > 0) {
             byte[] chunk = readBytes(this.chunkSize);
             this.pendingCount--;
             if (this.pendingCount <= 0) {
-                w.EMPTIED_DATA.send(i);
+                w.EMPTIED_DATA.send(id);
             }
             return chunk;
         }
