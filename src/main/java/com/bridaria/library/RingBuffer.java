@@ -43,8 +43,7 @@ public final class RingBuffer {
         if (end >= this.readIndex) {
             result = Arrays.copyOfRange(this.buf, this.readIndex, end);
         } else {
-            byte[] wrappedBytes = new byte[count];
-            result = wrappedBytes;
+            result = new byte[count];
             int firstPart = this.capacity - this.readIndex;
             System.arraycopy(this.buf, this.readIndex, result, 0, firstPart);
             System.arraycopy(this.buf, 0, result, firstPart, end);
