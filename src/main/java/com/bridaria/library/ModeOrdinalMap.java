@@ -5,18 +5,9 @@ public final class ModeOrdinalMap {
 
     static {
         int[] cases = new int[ReadMode.copyValues().length];
-        try {
-            cases[ReadMode.SINGLE - 1] = 1;
-        } catch (NoSuchFieldError ignored) {
-        }
-        try {
-            cases[ReadMode.QUEUED - 1] = 2;
-        } catch (NoSuchFieldError ignored) {
-        }
-        try {
-            cases[ReadMode.ALL - 1] = 3;
-        } catch (NoSuchFieldError ignored) {
-        }
+        cases[ReadMode.SINGLE - 1] = 1;
+        cases[ReadMode.QUEUED - 1] = 2;
+        cases[ReadMode.ALL - 1] = 3;
         CASE_BY_MODE = cases;
     }
 }
